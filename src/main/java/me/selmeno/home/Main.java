@@ -105,8 +105,8 @@ public class Main extends JavaPlugin implements Listener{
 					double x = getConfig().getDouble(p.getName() + ".X");
 					double y = getConfig().getDouble(p.getName() + ".Y");
 					double z = getConfig().getDouble(p.getName() + ".Z");
-					float pitch = getConfig().getInt(p.getName() + ".pitch");
-					float yaw = getConfig().getInt(p.getName() + ".yaw");
+					float pitch = (float) getConfig().getDouble(p.getName() + ".pitch");
+					float yaw = (float) getConfig().getDouble(p.getName() + ".yaw");
 					
 					
 					// The Location constructor takes yaw before pitch, the reverse of the order
@@ -151,6 +151,6 @@ public class Main extends JavaPlugin implements Listener{
 		}
 	}
 	}
-	return false;
+	return true;
 	}
 }

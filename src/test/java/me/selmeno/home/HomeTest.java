@@ -55,7 +55,7 @@ public class HomeTest {
 	public void gotoTakesThePlayerHome() {
 		assertTrue(type("Steve /home goto").contains("You have yet to set your home!"));
 		type("tp Steve world_nether 10.5 70 -3.25 90.5 12.5", "Steve /home set", "tp Steve world 1 64 1 0 0");
-		assertTrue(type("Steve /home goto").startsWith("[Steve] is now at world_nether 10.5 70.0 -3.25 yaw 90.0 pitch 12.0\n"));
+		assertTrue(type("Steve /home goto").startsWith("[Steve] is now at world_nether 10.5 70.0 -3.25 yaw 90.5 pitch 12.5\n"));
 	}
 
 	@Test
@@ -63,7 +63,7 @@ public class HomeTest {
 		assertTrue(type("Steve /home clear").contains("You can't clear a home you haven't set!"));
 		type("Steve /home set", "Steve /home clear");
 		assertTrue(config().endsWith("{}\n"));
-		assertTrue(type("Steve /home set").contains("Your home has been successfully set Steve!"));
+		assertTrue(type("Steve /home set").endsWith("set Steve!\n[Steve] hears ITEM_PICKUP\n"));
 	}
 
 	@Test

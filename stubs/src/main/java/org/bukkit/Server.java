@@ -71,7 +71,9 @@ public class Server {
 
 	private void dispatch(CommandSender sender, String[] words) {
 		if (commands.containsKey(words[0])) {
-			plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
+			if (!plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length))) {
+				sender.sendMessage("/" + words[0]);
+			}
 		} else {
 			sender.sendMessage("Unknown command: " + words[0]);
 		}

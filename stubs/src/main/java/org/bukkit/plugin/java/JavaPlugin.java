@@ -104,9 +104,5 @@ public abstract class JavaPlugin {
 		public double getDouble(String path) {
 			return ((Number) values.get(path)).doubleValue();
 		}
-
-		public int getInt(String path) {
-			return ((Number) values.get(path)).intValue();
-		}
 	}
 }
